@@ -229,11 +229,10 @@ public class TBaoFragment extends BaseFragmentLoadMore {
 					adapter.addListItem(object.list);
 					// for next page load more
 					page++;
+					showListLayout();
 				} else {
 					showStatusDisconnect();
 				}
-
-				showListLayout();
 
 				checkLoadMore();
 
