@@ -33,7 +33,8 @@ public class BaseFragmentActivity extends FragmentActivity {
 
 	/**
 	 * An empty id asks the server for the user of this device, a stored id for that user; the
-	 * answer ends in loadSuceedApi, any failure in loadFaithApi.
+	 * answer ends in loadSuceedApi, any failure in loadFaithApi. The push id is sent when the user
+	 * first becomes known.
 	 */
 	public void loadInfoUserTin18(String idUser) {
 		String link;
@@ -64,10 +65,13 @@ public class BaseFragmentActivity extends FragmentActivity {
 					loadFaithApi(0);
 					return;
 				}
+				boolean known = GlobalSingleton.getSingleton().isUserValid();
 				GlobalSingleton.getSingleton().infoUserT18 = user;
 				Pref.SaveStringObject("ID_USER_NUMBER", user.UserId,
 						BaseFragmentActivity.this);
-				sendIdPushNotification(user.UserId);
+				if (!known) {
+					sendIdPushNotification(user.UserId);
+				}
 				loadSuceedApi(0);
 			}
 

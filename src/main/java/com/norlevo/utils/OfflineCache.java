@@ -74,6 +74,8 @@ public class OfflineCache {
         Boolean insert = false;
         if (item != null) {
             if (!isAvalableBaoObject(item)) {
+                // a key left from an earlier save would put it back at its old place
+                item.setId(null);
                 baoObjectDao.insert(item);
                 Debug.logError("insert bao");
                 insert = true;
