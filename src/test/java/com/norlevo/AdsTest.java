@@ -30,8 +30,7 @@ public class AdsTest extends AppTestBase {
 		GlobalSingleton.getSingleton().numberViewApp = 2;
 		ActivityController<TMainActivity> controller = Robolectric.buildActivity(TMainActivity.class).setup();
 		TMainActivity main = controller.get();
-		final ListView list = ((ListFragment) main.getSupportFragmentManager().findFragmentByTag(
-				"android:switcher:" + R.id.device_fragment_viewpager + ":0")).getListView();
+		final ListView list = ((ListFragment) pagerFragment(main, R.id.device_fragment_viewpager, 0)).getListView();
 		waitUntil(() -> GlobalSingleton.getSingleton().isUserValid() && list.getAdapter().getCount() > 2);
 		assertEquals(0, GlobalSingleton.getSingleton().infoUserT18.ExpireView);
 		ListAdapter adapter = list.getAdapter();

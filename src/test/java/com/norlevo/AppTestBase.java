@@ -3,6 +3,8 @@ package com.norlevo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.provider.Settings;
 
 import com.norlevo.constant.GlobalSingleton;
@@ -58,6 +60,11 @@ public abstract class AppTestBase {
 			}
 			Thread.sleep(10);
 		}
+	}
+
+	/** Page i of a screen's pager, found by the tag its FragmentPagerAdapter gives it. */
+	public static Fragment pagerFragment(FragmentActivity activity, int pagerId, int i) {
+		return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + i);
 	}
 
 	/** Moves the main looper's clock on, running what falls due. */

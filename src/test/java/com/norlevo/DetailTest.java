@@ -243,13 +243,11 @@ public class DetailTest extends AppTestBase {
 	}
 
 	private ListView tab(int index) {
-		return ((ListFragment) main.getSupportFragmentManager().findFragmentByTag(
-				"android:switcher:" + R.id.device_fragment_viewpager + ":" + index)).getListView();
+		return ((ListFragment) pagerFragment(main, R.id.device_fragment_viewpager, index)).getListView();
 	}
 
 	private static android.support.v4.app.Fragment fragment(FragmentActivity detail, int index) {
-		return detail.getSupportFragmentManager().findFragmentByTag(
-				"android:switcher:" + R.id.bn_detail_activity_pager + ":" + index);
+		return pagerFragment(detail, R.id.bn_detail_activity_pager, index);
 	}
 
 	private static View page(FragmentActivity detail, int index) {

@@ -44,8 +44,7 @@ public class MainListTest extends AppTestBase {
 	}
 
 	private ListFragment tab(int i) {
-		return (ListFragment) main.getSupportFragmentManager().findFragmentByTag(
-				"android:switcher:" + R.id.device_fragment_viewpager + ":" + i);
+		return (ListFragment) pagerFragment(main, R.id.device_fragment_viewpager, i);
 	}
 
 	private ListView list() {

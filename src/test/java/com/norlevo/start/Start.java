@@ -55,8 +55,7 @@ public class Start {
 			});
 			Intent next = shadowOf(splash).getNextStartedActivity();
 			final TMainActivity main = Robolectric.buildActivity(TMainActivity.class, next).setup().get();
-			final ListView list = ((ListFragment) main.getSupportFragmentManager().findFragmentByTag(
-					"android:switcher:" + R.id.device_fragment_viewpager + ":0")).getListView();
+			final ListView list = ((ListFragment) pagerFragment(main, R.id.device_fragment_viewpager, 0)).getListView();
 			waitUntil(() -> list.getAdapter().getCount() > 2);
 			idleFor(500);
 			screenshot(main, "screen-2-main");
