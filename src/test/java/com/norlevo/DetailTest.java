@@ -115,7 +115,7 @@ public class DetailTest extends AppTestBase {
 		assertNull(shadowOf(detail).getNextStartedActivity());
 	}
 
-	/** Job 12: the heart saves the article and likes it on the server; a second tap removes it. */
+	/** Job 12: the heart saves the article and likes it on the server, reopening it likes nothing; a second tap removes it. */
 	@Test
 	public void heartSavesLikesAndRemoves() throws Exception {
 		openMain();
@@ -128,13 +128,17 @@ public class DetailTest extends AppTestBase {
 		assertEquals(R.drawable.icon_love_on, shadowOf(heart.getDrawable()).getCreatedFromResId());
 		assertTrue(OfflineCache.getInstance(detail).isAvalableBaoObject(bao));
 		waitUntil(() -> "46".equals(listed("1").Like));
+		heart = heart(openDetail(list, "1"));
+		assertEquals(R.drawable.icon_love_on, shadowOf(heart.getDrawable()).getCreatedFromResId());
+		Thread.sleep(500);
+		assertEquals("46", listed("1").Like);
 		heart.performClick();
 		assertEquals(detail.getString(R.string.daxoakhoitinthichcuaban), ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable.icon_love_off, shadowOf(heart.getDrawable()).getCreatedFromResId());
 		assertFalse(OfflineCache.getInstance(detail).isAvalableBaoObject(bao));
 	}
 
-	/** Job 13: the saved tab lists saved articles newest first, a saved-again one on top, read again on resume. */
+	/** Job 13: the saved tab lists saved articles newest first, a saved-again one on top, read again on resume; none left empties it. */
 	@Test
 	public void savedTabNewestFirstReadOnResume() throws Exception {
 		ActivityController<TMainActivity> controller = openMain();
@@ -151,6 +155,10 @@ public class DetailTest extends AppTestBase {
 		heart(openDetail(list, "1")).performClick();
 		controller.pause().resume();
 		assertEquals(Arrays.asList("1", "8"), ids(saved));
+		heart(openDetail(saved, "8")).performClick();
+		heart(openDetail(saved, "1")).performClick();
+		controller.pause().resume();
+		assertEquals(Arrays.asList(), ids(saved));
 	}
 
 	/** Job 14: comments are listed, none reads binhluan; a sent comment is stored and the list reloads with it. */

@@ -157,6 +157,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 	public void createInterstitialAdAmod() {
 		if (interstitialAd != null && interstitialAd.isLoaded()) {
 			interstitialAd.show();
+			interstitialAd.loadAd(new AdRequest.Builder().build());
 		}
 	}
 

@@ -43,13 +43,13 @@ public class BaoThichFragment extends BaseFragmentLoadMore {
 	private void loadDataMovie() {
 		List<TBaoObject> listData = OfflineCache.getInstance(getActivity())
 				.getListBaoObject();
-		// An empty or missing cache leaves the current rows in place; the list layout is shown
-		// anyway.
-		if (isAdded()
-                && listData != null && listData.size() > 0) {
+		// An empty or missing cache leaves the tab empty.
+		if (isAdded()) {
 			// Clearing first keeps rows from doubling, since this runs on every resume.
 			adapter.clearAll();
-			adapter.addListItem((ArrayList<TBaoObject>) listData);
+			if (listData != null) {
+				adapter.addListItem((ArrayList<TBaoObject>) listData);
+			}
 		}
 		showListLayout();
 

@@ -126,23 +126,20 @@ public class BaseFragment extends ListFragment {
 	}
 
 	/**
-	 * Setup runs once per instance; later calls only request a new banner into the first view
-	 * given.
+	 * Sets up and loads the banner in the view given, a new one each time the list's view is built.
 	 */
 	public void inItAdsInMobi(int indexAds, View view) {
-		if (bannerAdView == null) {
-			InMobi.initialize(getActivity(), "YOUR_INMOBI_APP_ID");
-			bannerAdView = (IMBanner) view.findViewById(R.id.bannerView);
-			bannerAdView.setAppId("YOUR_INMOBI_APP_ID");
+		InMobi.initialize(getActivity(), "YOUR_INMOBI_APP_ID");
+		bannerAdView = (IMBanner) view.findViewById(R.id.bannerView);
+		bannerAdView.setAppId("YOUR_INMOBI_APP_ID");
 
-			// An index of zero or less falls back to index 3.
-			if (indexAds > 0) {
-				bannerAdView.setAdSize(getAdSize(indexAds));
-			} else {
-				bannerAdView.setAdSize(getAdSize(3));
-			}
-			bannerAdView.setIMBannerListener(new AdBannerListener());
+		// An index of zero or less falls back to index 3.
+		if (indexAds > 0) {
+			bannerAdView.setAdSize(getAdSize(indexAds));
+		} else {
+			bannerAdView.setAdSize(getAdSize(3));
 		}
+		bannerAdView.setIMBannerListener(new AdBannerListener());
 		bannerAdView.loadBanner();
 	}
 

@@ -101,6 +101,7 @@ public class TBaoDetailContentFragment extends Fragment {
                 statusSave = OfflineCache.getInstance(getActivity()).insertBaoObject(baoObject);
                 if (statusSave) {
                     Debug.toast(getActivity(), getString(R.string.daluuvaotinthichcuaban));
+                    likeContent();
                 } else {
                     Debug.toast(getActivity(), getString(R.string.daxoakhoitinthichcuaban));
                 }
@@ -152,11 +153,8 @@ public class TBaoDetailContentFragment extends Fragment {
     }
 
     private void checkStatusSave() {
-        // Sends a like request every time the status is true, including on view creation for a
-        // saved article.
         if (statusSave) {
             bntSave.setImageResource(R.drawable.icon_love_on);
-            likeContent();
         } else {
             bntSave.setImageResource(R.drawable.icon_love_off);
         }
