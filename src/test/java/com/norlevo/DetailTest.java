@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 public class DetailTest extends AppTestBase {
 	private TMainActivity main;
 	private ListView list;
+	private ActivityController<TBaoDetailActivity> detailController;
 
 	/** Job 9: no network, then no views left, keep the article closed; a banner tap earns views and it opens. */
 	@Test
@@ -113,6 +114,28 @@ public class DetailTest extends AppTestBase {
 		detail = openDetail(list, "4");
 		page(detail, 0).findViewById(R.id.tbao_detail_content_bnt_share).performClick();
 		assertNull(shadowOf(detail).getNextStartedActivity());
+	}
+
+	/** After a rotation the article stays shown and shared, its banner earns views and the comment dialog opens. */
+	@Test
+	public void rotationKeepsArticle() throws Exception {
+		openMain();
+		earnViews();
+		openDetail(list, "1");
+		detailController.recreate();
+		final TBaoDetailActivity detail = detailController.get();
+		waitUntil(() -> detail.findViewById(R.id.bn_detail_activity_progress).getVisibility() == View.GONE);
+		View page = page(detail, 0);
+		assertEquals("Hà Nội mở thêm tuyến xe buýt điện", text(page, R.id.bn_detail_activity_tv_titleMovie));
+		page.findViewById(R.id.tbao_detail_content_bnt_share).performClick();
+		Intent send = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("http://news.example/1", send.getStringExtra(Intent.EXTRA_TEXT));
+		page.findViewById(R.id.bannerView).performClick();
+		waitUntil(() -> get(URLProvider.getLinkQuickInfoUserTin18(user().UserId), TInfoUser.class).ExpireView == 4);
+		Button button = (Button) detail.findViewById(R.id.tbao_detail_activity_bnt_binhluan);
+		button.performClick();
+		button.performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** Job 12: the heart saves the article and likes it on the server, reopening it likes nothing; a second tap removes it. */
@@ -218,7 +241,8 @@ public class DetailTest extends AppTestBase {
 	private TBaoDetailActivity openDetail(ListView from, String id) throws Exception {
 		tap(from, id);
 		Intent intent = shadowOf(main).getNextStartedActivity();
-		final TBaoDetailActivity detail = Robolectric.buildActivity(TBaoDetailActivity.class, intent).setup().get();
+		detailController = Robolectric.buildActivity(TBaoDetailActivity.class, intent).setup();
+		final TBaoDetailActivity detail = detailController.get();
 		waitUntil(() -> detail.findViewById(R.id.bn_detail_activity_progress).getVisibility() == View.GONE);
 		return detail;
 	}

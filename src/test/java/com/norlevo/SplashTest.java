@@ -11,12 +11,17 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.widget.ImageView;
 
+import com.google.gson.JsonArray;
 import com.norlevo.bn.SplashActivity;
 import com.norlevo.bn.TMainActivity;
 import com.norlevo.constant.GlobalSingleton;
 import com.norlevo.customui.DialogUpdateApp;
 import com.norlevo.tin18.R;
 import com.norlevo.utils.Pref;
+
+import java.lang.reflect.Field;
+
+import newsserver.NewsServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,9 +99,14 @@ public class SplashTest extends AppTestBase {
 		assertFalse(d.isShowing());
 	}
 
-	/** Malformed version text and an unreachable server still go on to the main screen. */
+	/** No version entry, malformed version text and an unreachable server still go on to the main screen. */
 	@Test
 	public void badVersionOrNoServerStillGoesOn() throws Exception {
+		Field actions = NewsServer.class.getDeclaredField("actions");
+		actions.setAccessible(true);
+		((JsonArray) actions.get(server)).remove(0);
+		start();
+		assertGoesToMain();
 		server.putAction("version", "abc-x");
 		start();
 		assertGoesToMain();

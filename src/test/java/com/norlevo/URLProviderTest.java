@@ -41,7 +41,7 @@ public class URLProviderTest {
 		assertEquals("action/list-news?size=10&type=view&categoryId=5&page=2",
 				param(URLProvider.getLinkTin18("5", "view", 2, 10)));
 		assertEquals("action/quick-user-information?userId=9", param(URLProvider.getLinkQuickInfoUserTin18("9")));
-		assertEquals("action/user-information?udId=d1&email=a@b&vApp=1.0&vOS=15&os=Android",
+		assertEquals("action/user-information?udId=d1&email=a%40b&vApp=1.0&vOS=15&os=Android",
 				param(URLProvider.getLinkInfoUserTin18("d1", "a@b", "1.0", "15")));
 		assertEquals("action/user-information?udId=d1&vApp=1.0&vOS=15&os=Android",
 				param(URLProvider.getLinkInfoUserTin18("d1", "", "1.0", "15")));

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.norlevo.fragment.TBaoDetailContentFragment;
 import com.norlevo.fragment.TBaoDetailListCommentFragment;
@@ -40,6 +41,17 @@ public class TBaoDetailActivityPagerAdapter extends FragmentPagerAdapter impleme
 				break;
 		}
 		return fragment;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		Object item = super.instantiateItem(container, position);
+		// After a rotation the pager shows the comment page the system restored, not the one
+		// built here, so the dialog is opened from the one shown.
+		if (position == 1) {
+			listCommentFragment = (TBaoDetailListCommentFragment) item;
+		}
+		return item;
 	}
 
 	@Override

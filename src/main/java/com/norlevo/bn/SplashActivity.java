@@ -102,8 +102,19 @@ public class SplashActivity extends BaseFragmentActivity {
 	private void changeActivity() {
 		Debug.logError("change activity-----------");
 		// Fixed 4000 ms wait with 1000 ms ticks; onTick does nothing, so only onFinish matters.
-		MainCountDown countdown = new MainCountDown(4000, 1000);
+		countdown = new MainCountDown(4000, 1000);
 		countdown.start();
+	}
+
+	private MainCountDown countdown;
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Leaving the splash screen before the wait ends opens nothing afterwards.
+		if (countdown != null) {
+			countdown.cancel();
+		}
 	}
 
 	@Override
@@ -151,16 +162,22 @@ public class SplashActivity extends BaseFragmentActivity {
 					ActionListObject list = gson.fromJson(
 							response, ActionListObject.class);
 					ActionObject[] object = list.object;
+					boolean version = false;
 					if (object != null && object.length > 0) {
 						for (int i = 0; i < object.length; i++) {
 							// A null Action throws here and is caught below, which falls back to
 							// checkIDUser like any other parse error.
 							if (object[i].Action.equals("version")) {
+								version = true;
 								processUpdateVersionApp(object[i].Content);
 							} else if (object[i].Action.equals("ads-top")) {
 								GlobalSingleton.getSingleton().adsTop = object[i];
 							}
 						}
+					}
+					// Without a version entry nothing else moves on to the user lookup.
+					if (!version) {
+						checkIDUser();
 					}
 				} catch (Exception e) {
 					// If processUpdateVersionApp had already called checkIDUser before the

@@ -204,6 +204,8 @@ public class TBaoDetailActivity extends BaseFragmentActivity {
 				public void onFailure(Throwable error, String content) {
 					super.onFailure(error, content);
 					Debug.logError(TAG, "error loadDetailBao");
+					progress.setVisibility(View.GONE);
+					Debug.toast(TBaoDetailActivity.this, getString(R.string.matketnoimang));
 				}
 
 			});

@@ -265,7 +265,10 @@ public class TMainActivity extends BaseFragmentActivity {
 
 					@Override
 					public void onAnimationEnd(Animation animation) {
-						relativeButton.setVisibility(View.VISIBLE);
+						// Only tab 0 shows the bar, as in onPageSelected.
+						if (indexPage == 0) {
+							relativeButton.setVisibility(View.VISIBLE);
+						}
 						runningAnim = false;
 					}
 				});

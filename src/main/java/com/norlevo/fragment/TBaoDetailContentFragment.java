@@ -61,13 +61,15 @@ public class TBaoDetailContentFragment extends Fragment {
 
     /**
      * Only this constructor sets the image loader and options; the empty one leaves them null for
-     * setInfoDetail.
+     * setInfoDetail. The instance is kept when the activity is rebuilt, as on rotation, so the
+     * article stays.
      */
     public TBaoDetailContentFragment(TBaoDetailObject baoDetailObject) {
         this.baoDetailObject = baoDetailObject;
         mImageLoader = BnApplication.getInstance().getImageLoader();
 
         options = Utils.getDefaultOptionImage(R.drawable.bg_mv_default);
+        setRetainInstance(true);
 
     }
 
@@ -203,8 +205,9 @@ public class TBaoDetailContentFragment extends Fragment {
     }
 
     public void inItAdsInMobi(int indexAds, View view) {
-        // Set up once per instance; later calls only load a new banner.
-        if (bannerAdView == null) {
+        // Set up once per banner view, as the kept instance gets a new view after rotation; later
+        // calls only load a new banner.
+        if (bannerAdView != view.findViewById(R.id.bannerView)) {
             InMobi.initialize(getActivity(), "YOUR_INMOBI_APP_ID");
             bannerAdView = (IMBanner) view.findViewById(R.id.bannerView);
             bannerAdView.setAppId("YOUR_INMOBI_APP_ID");

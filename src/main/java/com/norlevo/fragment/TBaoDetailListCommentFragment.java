@@ -16,6 +16,7 @@ import com.norlevo.bn.TBaoDetailActivity;
 import com.norlevo.constant.GlobalSingleton;
 import com.norlevo.customui.DialogBinhluan;
 import com.norlevo.model.TCommentListObject;
+import com.norlevo.tin18.R;
 import com.norlevo.utils.Debug;
 import com.norlevo.utils.URLProvider;
 
@@ -122,12 +123,14 @@ public class TBaoDetailListCommentFragment extends BaseFragmentLoadMore {
                         onLoadMoreComplete();
                     } else {
 
-                        // An empty first page sets the count to zero; an empty later page leaves
-                        // isMore unchanged.
+                        // An empty first page sets the count to zero; any empty page ends paging.
                         if (page == 0) {
                             ((TBaoDetailActivity) getActivity())
                                     .setNumbComment(0);
                         }
+                        isMore = false;
+                        checkLoadMore();
+                        onLoadMoreComplete();
 
                     }
                     showListLayout();
@@ -167,6 +170,7 @@ public class TBaoDetailListCommentFragment extends BaseFragmentLoadMore {
                 @Override
                 public void onFailure(Throwable error, String content) {
                     super.onFailure(error, content);
+                    Debug.toast(getActivity(), getString(R.string.matketnoimang));
                 }
             });
         }

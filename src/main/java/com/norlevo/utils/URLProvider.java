@@ -328,7 +328,7 @@ public class URLProvider {
                 result += PROVIVER_SERVER_TIN18_PARAM;
                 result += "user-information";
                 result += "?udId=" + UDID;
-                if (!TextUtils.isEmpty(email)) result += "&email=" + email;
+                if (!TextUtils.isEmpty(email)) result += "&email=" + URLEncoder.encode(email, "UTF-8");
                 result += "&vApp=" + appVersion;
                 result += "&vOS=" + osVersion;
                 result += "&os=Android";
