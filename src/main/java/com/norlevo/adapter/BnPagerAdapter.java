@@ -102,7 +102,7 @@ public class BnPagerAdapter extends FragmentPagerAdapter implements IconPagerAda
     public void clickBntSearch(int index, String keywork){
         switch(index){
             case 0:
-                hmovies.searchMovie(keywork);
+                hmovies.searchBao(keywork);
                 break;
         }
     }

@@ -33,17 +33,17 @@ public class TBaoDetailListCommentFragmentAdapter extends BaseAdapter implements
 	/**
 	 * The index is ignored; this only refreshes the list.
 	 */
-	public void setIndexSong(int index) {
+	public void setIndexComment(int index) {
 		this.notifyDataSetChanged();
 	}
 
-	public void setlistBaihatM(ArrayList<TCommentObject> mlistComment) {
+	public void setListComment(ArrayList<TCommentObject> mlistComment) {
 		this.listComment 	=mlistComment;
 		this.notifyDataSetChanged();
 	}
 
 	/**
-	 * Unlike setlistBaihatM, this does not notify, so the caller must refresh the list.
+	 * Unlike setListComment, this does not notify, so the caller must refresh the list.
 	 */
 	public void addComment(TCommentObject object) {
 		if (listComment == null) {
@@ -74,7 +74,7 @@ public class TBaoDetailListCommentFragmentAdapter extends BaseAdapter implements
 			convertView = mInflater.inflate(R.layout.tbao_list_comment_item, null);
 			holder = new ViewHolder();
 			holder.user = (TextView) convertView.findViewById(R.id.tbao_list_comment_username);
-			holder.titleSong = (TextView) convertView.findViewById(R.id.tbao_list_comment_title);
+			holder.content = (TextView) convertView.findViewById(R.id.tbao_list_comment_title);
 			holder.day = (TextView) convertView.findViewById(R.id.tbao_list_comment_day);
 			holder.img = (ImageView) convertView.findViewById(R.id.tbao_list_comment_img);
 			convertView.setTag(holder);
@@ -83,7 +83,7 @@ public class TBaoDetailListCommentFragmentAdapter extends BaseAdapter implements
 		}
 
 		TCommentObject object = listComment.get(position);
-		holder.titleSong.setText(object.Content);
+		holder.content.setText(object.Content);
 		holder.day.setText(object.Date);
 
 		// Covers both null and empty user names.
@@ -113,7 +113,7 @@ public class TBaoDetailListCommentFragmentAdapter extends BaseAdapter implements
 	}
 
 	private class ViewHolder {
-		public TextView titleSong;
+		public TextView content;
 		public TextView user;
 		public TextView day;
 		public ImageView img;

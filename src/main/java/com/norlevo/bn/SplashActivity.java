@@ -133,7 +133,7 @@ public class SplashActivity extends BaseFragmentActivity {
 		@Override
 		public void onFinish() {
 			// finish() after the switch keeps the splash screen off the back stack.
-			Utils.gotoMovieActivity(SplashActivity.this);
+			Utils.gotoMainActivity(SplashActivity.this);
 			finish();
 		}
 

@@ -28,7 +28,7 @@ import com.viewpagerindicator.CirclePageIndicator;
  * comments, with a comment button whose action depends on the page.
  */
 public class TBaoDetailActivity extends BaseFragmentActivity {
-	private ViewPager mPagerSong;
+	private ViewPager mPager;
 	private CirclePageIndicator mIndicatorPager;
 	private TBaoDetailActivityPagerAdapter adapter;
 	private ImageView progress, bntBack;
@@ -75,8 +75,8 @@ public class TBaoDetailActivity extends BaseFragmentActivity {
 				getSupportFragmentManager(), this, baoDetailObject);
 		// Runs only after the detail response arrives, so the comment button does nothing until
 		// then because adapter is still null.
-		mPagerSong.setAdapter(adapter);
-		mIndicatorPager.setViewPager(mPagerSong);
+		mPager.setAdapter(adapter);
+		mIndicatorPager.setViewPager(mPager);
 		progress.setVisibility(View.GONE);
 		animationInfoText();
 
@@ -86,7 +86,7 @@ public class TBaoDetailActivity extends BaseFragmentActivity {
 		Animation anim = AnimationUtils
 				.loadAnimation(TBaoDetailActivity.this,
 						R.anim.fadein500);
-		mPagerSong.startAnimation(anim);
+		mPager.startAnimation(anim);
 		anim.setAnimationListener(new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {
@@ -101,7 +101,7 @@ public class TBaoDetailActivity extends BaseFragmentActivity {
 			@Override
 			public void onAnimationEnd(Animation animation) {
 				// The pager is made visible only once the fade-in ends.
-				mPagerSong.setVisibility(View.VISIBLE);
+				mPager.setVisibility(View.VISIBLE);
 			}
 
 		});
@@ -122,8 +122,8 @@ public class TBaoDetailActivity extends BaseFragmentActivity {
 				if (adapter != null) {
 					// Page 1 is the comment page: the first tap moves there and a tap while
 					// already on it opens the comment dialog.
-					if (mPagerSong.getCurrentItem() != 1) {
-						mPagerSong.setCurrentItem(1, true);
+					if (mPager.getCurrentItem() != 1) {
+						mPager.setCurrentItem(1, true);
 					} else {
 
 						adapter.showDialogBinhluan();
@@ -133,7 +133,7 @@ public class TBaoDetailActivity extends BaseFragmentActivity {
 		});
 		imgInfo = (ImageView) findViewById(R.id.bn_detail_activity_bnt_info);
 		mIndicatorPager = (CirclePageIndicator) findViewById(R.id.bn_detail_activity_indicator);
-		mPagerSong = (ViewPager) findViewById(R.id.bn_detail_activity_pager);
+		mPager = (ViewPager) findViewById(R.id.bn_detail_activity_pager);
 		progress = (ImageView) findViewById(R.id.bn_detail_activity_progress);
 		bntBack = (ImageView) findViewById(R.id.bn_detail_activity_bnt_back);
 		bntBack.setOnClickListener(new View.OnClickListener() {

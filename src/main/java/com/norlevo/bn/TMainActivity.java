@@ -310,12 +310,12 @@ public class TMainActivity extends BaseFragmentActivity {
 				Gson gson = new Gson();
 				NotificationObject obj = gson.fromJson(mess,
 						NotificationObject.class);
-				TBaoObject book = new TBaoObject();
-				book.IdBao = obj.NewsId;
-				book.Title = obj.Title;
-				book.ShortDescription = obj.Content;
-				book.Thumbnail = obj.LinkImage;
-				GlobalSingleton.getSingleton().baoObject = book;
+				TBaoObject baoObject = new TBaoObject();
+				baoObject.IdBao = obj.NewsId;
+				baoObject.Title = obj.Title;
+				baoObject.ShortDescription = obj.Content;
+				baoObject.Thumbnail = obj.LinkImage;
+				GlobalSingleton.getSingleton().baoObject = baoObject;
 				// A malformed message makes obj null or fails parsing; the exception is caught, so
 				// the screen just stays on the list.
 				Utils.gotoHmoviesDetailActivity(TMainActivity.this);

@@ -40,7 +40,7 @@ public class BaoThichFragment extends BaseFragmentLoadMore {
 
 	}
 
-	private void loadDataMovie() {
+	private void loadDataBao() {
 		List<TBaoObject> listData = OfflineCache.getInstance(getActivity())
 				.getListBaoObject();
 		// An empty or missing cache leaves the tab empty.
@@ -58,6 +58,6 @@ public class BaoThichFragment extends BaseFragmentLoadMore {
 	@Override
 	public void onResume() {
 		super.onResume();
-		loadDataMovie();
+		loadDataBao();
 	}
 }

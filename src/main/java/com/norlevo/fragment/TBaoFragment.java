@@ -113,7 +113,7 @@ public class TBaoFragment extends BaseFragmentLoadMore {
 
 			showProgressLayout();
 
-			loadDataMovie();
+			loadDataBao();
 		}
 
 		getListView().setAdapter(adapter);
@@ -168,7 +168,7 @@ public class TBaoFragment extends BaseFragmentLoadMore {
 		}
 	}
 
-	private void loadDataMovie() {
+	private void loadDataBao() {
 		String link = "";
 
 		if (typeAction == 1) {
@@ -191,7 +191,7 @@ public class TBaoFragment extends BaseFragmentLoadMore {
 			@Override
 			public void onFailure(Throwable e, String response) {
 				super.onFailure(e, response);
-				Debug.logError(TAG, "loadDataMovie error" + e.getMessage());
+				Debug.logError(TAG, "loadDataBao error" + e.getMessage());
 				// when error
 				showStatusDisconnect();
 			}
@@ -270,7 +270,7 @@ public class TBaoFragment extends BaseFragmentLoadMore {
 			Runnable r = new Runnable() {
 				@Override
 				public void run() {
-					loadDataMovie();
+					loadDataBao();
 				}
 			};
 			// The next page is requested after a 600 ms delay; a second onLoadMore in that window
@@ -289,20 +289,20 @@ public class TBaoFragment extends BaseFragmentLoadMore {
 		}
 		categoryId = DEFAULT_CATEGORY;
 
-		initVariableDefaultLoadMovie();
+		initVariableDefaultLoadBao();
 		
 		Debug.toast(getActivity(), "Refress All");
 	}
 
-	public void searchMovie(String text) {
-		// This reset is repeated in initVariableDefaultLoadMovie, so the order of these steps does
+	public void searchBao(String text) {
+		// This reset is repeated in initVariableDefaultLoadBao, so the order of these steps does
 		// not matter.
 		page = 0;
 		textSearch = text;
 
 		typeAction = 1;
 
-		initVariableDefaultLoadMovie();
+		initVariableDefaultLoadBao();
 	}
 
 	public void clickBntTheLoai() {
@@ -337,7 +337,7 @@ public class TBaoFragment extends BaseFragmentLoadMore {
 							
 							typeAction = 0;
 							categoryId = id;
-							initVariableDefaultLoadMovie();
+							initVariableDefaultLoadBao();
 
 							dialogTheloai.dismiss();
 						}
@@ -350,20 +350,20 @@ public class TBaoFragment extends BaseFragmentLoadMore {
 	 * Resets paging and the list, then fetches page 0 with the current category, type, search text
 	 * and mode.
 	 */
-	private void initVariableDefaultLoadMovie() {
+	private void initVariableDefaultLoadBao() {
 		startLoadMore();
 		// refress all data
 		page = 0;
 		showProgressLayout();
 		adapter.clearAll();
 		adapter.notifyDataSetChanged();
-		loadDataMovie();
+		loadDataBao();
 	}
 
 	@Override
 	public void loadDataAgain() {
 		showProgressLayout();
-		loadDataMovie();
+		loadDataBao();
 	}
 	
 	
@@ -420,7 +420,7 @@ public class TBaoFragment extends BaseFragmentLoadMore {
 						public void onFinishDialogGenreHD(String id) {
 							typeAction = 0;
 							type = id;
-							initVariableDefaultLoadMovie();
+							initVariableDefaultLoadBao();
 							dialogHienthi.dismiss();
 						}
 					});

@@ -60,7 +60,7 @@ public class Utils {
 		}
 	}
 
-	public static void gotoMovieActivity(Context context) {
+	public static void gotoMainActivity(Context context) {
 		context.startActivity(new Intent(context, TMainActivity.class));
 	}
 
