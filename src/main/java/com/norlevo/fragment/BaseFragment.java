@@ -17,6 +17,7 @@ import com.inmobi.monetization.IMBannerListener;
 import com.inmobi.monetization.IMErrorCode;
 import com.startapp.android.publish.StartAppAd;
 import com.norlevo.bn.BaseFragmentActivity;
+import com.norlevo.constant.Constants;
 import com.norlevo.tin18.R;
 import com.norlevo.utils.Debug;
 
@@ -113,8 +114,8 @@ public class BaseFragment extends ListFragment {
 	}
 
 	public void initAdsStartApp(Context mContext) {
-		StartAppAd.init(mContext, "YOUR_STARTAPP_DEV_ID",
-				"YOUR_STARTAPP_APP_ID");
+		StartAppAd.init(mContext, Constants.STARTAPP_DEV_ID,
+				Constants.STARTAPP_APP_ID);
 
 		startAppAd = new StartAppAd(mContext);
 	}

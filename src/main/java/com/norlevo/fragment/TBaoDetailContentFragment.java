@@ -24,6 +24,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.startapp.android.publish.StartAppAd;
 import com.norlevo.bn.BaseFragmentActivity;
 import com.norlevo.bn.BnApplication;
+import com.norlevo.constant.Constants;
 import com.norlevo.constant.GlobalSingleton;
 import com.norlevo.model.TBaoDetailObject;
 import com.norlevo.model.TBaoObject;
@@ -192,8 +193,8 @@ public class TBaoDetailContentFragment extends Fragment {
     }
 
     public void initAdsStartApp(Context mContext) {
-        StartAppAd.init(mContext, "YOUR_STARTAPP_DEV_ID",
-                "YOUR_STARTAPP_APP_ID");
+        StartAppAd.init(mContext, Constants.STARTAPP_DEV_ID,
+                Constants.STARTAPP_APP_ID);
 
         startAppAd = new StartAppAd(mContext);
     }
@@ -281,8 +282,7 @@ public class TBaoDetailContentFragment extends Fragment {
 
         @Override
         public Drawable getDrawable(String source) {
-            Drawable drawable = null;
-            drawable = getResources().getDrawable(R.drawable.icon_love_on);
+            Drawable drawable = getResources().getDrawable(R.drawable.icon_love_on);
             // Html.fromHtml needs bounds on the drawable or the image takes no space.
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             return drawable;

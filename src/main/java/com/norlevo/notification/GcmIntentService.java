@@ -98,7 +98,7 @@ public class GcmIntentService extends IntentService {
         PendingIntent contentIntent = PendingIntent.getActivity(this,
                 Integer.parseInt(idNoti), notificationIntent, 0);
 
-        android.support.v4.app.NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
                 this)
                 .setSmallIcon(R.drawable.icon_girl)
                 .setContentTitle(title)

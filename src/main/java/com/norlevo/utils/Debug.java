@@ -14,25 +14,25 @@ public class Debug {
 
   public static void log(String tag, String s) {
     if (DEBUGER) {
-      Log.d(tag, new StringBuilder().append(s).toString());
+      Log.d(tag, String.valueOf(s));
     }
   }
   
   public static void log(String s) {
     if (DEBUGER) {
-      Log.d("debug", new StringBuilder().append(s).toString());
+      Log.d("debug", String.valueOf(s));
     }
   }
 
   public static void logError(String tag, String s) {
     if (DEBUGER) {
-      Log.e(tag, new StringBuilder().append(s).toString());
+      Log.e(tag, String.valueOf(s));
     }
   }
   
   public static void logError(String s) {
     if (DEBUGER) {
-      Log.e("debugError", new StringBuilder().append(s).toString());
+      Log.e("debugError", String.valueOf(s));
     }
   }
   
