@@ -119,8 +119,6 @@ public class TBaoDetailListCommentFragment extends BaseFragmentLoadMore {
 
                         adapter.addListComment(object.list);
                         adapter.notifyDataSetChanged();
-                        checkLoadMore();
-                        onLoadMoreComplete();
                     } else {
 
                         // An empty first page sets the count to zero; any empty page ends paging.
@@ -129,10 +127,10 @@ public class TBaoDetailListCommentFragment extends BaseFragmentLoadMore {
                                     .setNumbComment(0);
                         }
                         isMore = false;
-                        checkLoadMore();
-                        onLoadMoreComplete();
 
                     }
+                    checkLoadMore();
+                    onLoadMoreComplete();
                     showListLayout();
                 } catch (Exception e) {
                     // A parse failure still shows the list, without calling onLoadMoreComplete.
